@@ -1,0 +1,199 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+class TextCanvas extends Canvas implements CommandListener {
+	boolean firstTime = true;
+	boolean stringLeft = false;
+	boolean lastStringLeft;
+	boolean startStringLeft;
+	Font font;
+	int height;
+	int curX;
+	int curY;
+	int curLineWidth;
+	int width;
+	int startString;
+	int lastString;
+	int lineHeight;
+	int subtractX;
+	int subtractY;
+	String[] textDetail;
+	mainScreenCanvas mas;
+	NumSubList nsl;
+	showPersPredList sppl;
+	public static Command CMD_OK;
+	Display display;
+	String selectedSubString;
+	String selectedSublist;
+	
+	public TextCanvas(mainScreenCanvas mas,String[] showText){
+		this.mas=mas;
+		this.textDetail=showText;
+	}
+	public TextCanvas(showPersPredList sppl,String[] showText,Display display,String selectedSubString){
+		this.sppl=sppl;
+		this.textDetail=showText;
+		this.display=display;
+		this.selectedSubString= selectedSubString;
+		setTitle(selectedSubString);
+		CMD_OK=new Command("Ok",4,0);
+		addCommand(CMD_OK);
+		setCommandListener(this);
+		
+	}
+	public TextCanvas(mainScreenCanvas mas,String[] showDetail,Display display,String selectedSubString){
+		this.mas=mas;
+		this.selectedSublist=selectedSubString;
+		this.textDetail=showDetail;
+		this.display=display;
+		setTitle(selectedSubString);
+		CMD_OK=new Command("Ok",4,0);
+		addCommand(CMD_OK);
+		setCommandListener(this);
+	}
+	public TextCanvas(NumSubList nsl,String[] showDetail,Display display,String selectedSubString){
+		
+		this.nsl=nsl;
+		this.textDetail=showDetail;
+		this.display=display;
+		setTitle(selectedSubString);
+		CMD_OK=new Command("Ok",4,0);
+		addCommand(CMD_OK);
+		setCommandListener(this);
+	}
+	public void commandAction(Command c, Displayable d) {
+		if(c==CMD_OK){
+			
+		}
+		
+	}
+	
+	public void paint(Graphics g) {
+		 if (firstTime) {
+		      font = g.getFont();
+		      firstTime = false;
+		      stringLeft = false;
+		      lastStringLeft = false;
+		      lineHeight = font.getHeight();
+		      width = getWidth() - 6;
+		      height = getHeight() - (getHeight()/lineHeight);
+		      curX = 0;
+		      curY = 0;
+		      subtractX=0;
+	          subtractY=0;
+	          lastString=0;
+		 }
+	     curX = 0-subtractX;
+	     curY = 0-subtractY;	
+	     startStringLeft = true;
+	     g.setColor(0xffffff);
+	     g.fillRect(-10, -10, getWidth()+20, getHeight()+20);
+	     g.setColor(0xB30000);
+	     for(int i=0; i < textDetail.length; i++){
+	    	 if(textDetail[i].equals("\n")){
+	    		 curY+=lineHeight;
+	    		 continue; 
+	    	 }
+	    	 drawText(g,textDetail[i],i);
+	    	 if(stringLeft)break;
+	     }
+	}
+	 protected void keyPressed(int keyCode) {
+         int k=getGameAction(keyCode);
+         if(k==Canvas.DOWN){
+             if (stringLeft){ 
+                 subtractY+=lineHeight;
+             }
+         }
+         else if(k==Canvas.UP){
+              if(subtractY!=0)subtractY-=lineHeight;
+         }
+         repaint();
+    }
+   protected void keyRepeated(int keyCode) {  
+         int k=getGameAction(keyCode);
+         if(k==Canvas.DOWN){
+             if (stringLeft){ 
+                 subtractY+=lineHeight;
+             }
+         }
+         else if(k==Canvas.UP){
+              if(subtractY!=0)subtractY-=lineHeight;
+         }
+         repaint();
+    }
+
+	private void drawText(Graphics g, String showString, int typeOfPrinted) {
+	    int curEnd = 0;
+	    int curLineEnd = 0;
+	    int curStringStart = 0;
+	    int laserTextStart = 0;
+	    int laserTextEnd = 0;
+	    int start = 0;
+	    char[] charsShowString = showString.toCharArray();
+	    int showStringLength = showString.length();
+	    int showStringWidth = font.charsWidth(charsShowString, 0, showStringLength);
+	    boolean wordTooLong = false;
+	    boolean lastWord = false;
+	    boolean lineLeft = false;
+	    boolean printed=false;
+	    lastStringLeft=false;
+	        while (laserTextStart < showStringWidth) {
+		        if (curY < height) {
+		            stringLeft = false;
+		            wordTooLong = false;
+		            lastWord = false;
+		            curEnd = 0;
+		            curLineWidth = width;
+		        // fill one line, stopping before a word that would overflow it
+		        while (curEnd < curLineWidth && start < showStringLength) {
+		            if (charsShowString[start] == ' ') {
+		                int textWidth = curEnd;
+	                    int j = start;
+	                    while (true) {
+	                        if (j >= showStringLength - 1) {
+	                            lastWord = true;
+	                    	break;
+	                        }
+	                        textWidth = textWidth + font.charWidth(charsShowString[j++]);
+	                        if (charsShowString[j] == ' ') {
+	                    		break;
+	                        }
+	                    }
+	                    if (textWidth > curLineWidth) {
+	                        wordTooLong = true;
+	                        break;
+	                    }
+	                    }
+	                    curEnd+= font.charWidth(charsShowString[start]);
+	                    start++;
+	                    curLineEnd = start;
+	            	}
+	            g.drawString(showString.substring(curStringStart,curLineEnd),curX,curY,(Graphics.TOP | Graphics.LEFT));
+	            if(curY==0)startString=typeOfPrinted;
+	            printed=true;
+	            lastString=typeOfPrinted;
+	            curY+= lineHeight;
+	            curX = 0;
+	            if(curY>=height){
+	                stringLeft=true;
+	                if(printed)lastStringLeft=true;
+	                return;
+	            }else{
+	                stringLeft=false;
+	            }
+	            if(start>=showStringLength)break;
+	            curStringStart = curLineEnd;
+	            laserTextStart += curEnd;
+	        }else{
+	            stringLeft=true;
+	            if(printed)lastStringLeft=true;
+	           break;
+	        }
+    }     
+}}

@@ -1,0 +1,219 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class mainScreenCanvas extends Canvas implements Runnable {
+
+	private int LEFT_SOFTKEY_CODE = -6;
+	private int RIGHT_SOFTKEY_CODE = -7;
+
+	boolean menuIsActive = false;
+	boolean isKeyActive = false;
+
+	Menu menu;
+	String leftOption;
+	String rightOption;
+	String[] menuOptions;
+	int currentlySelectedIndex = 0;
+	private Graphics g;
+	private Font font;
+	private short width;
+	private short height;
+	mastro mas;
+	Display display_;
+	SlideIconsMenu menu2 = null;
+	boolean flag = false;
+	boolean menu_flag = false;
+	TextExample te;
+
+	public void initImage() {
+	}
+
+	public mainScreenCanvas(mastro mas, Display display_) {
+
+		this.mas = mas;
+		this.display_ = display_;
+		font = Font.getDefaultFont();
+		width = (short) getWidth();
+		height = (short) getHeight();
+		Image[] image = new Image[6];
+		try {
+			image[0] = Image.createImage("/img/item0.png");
+			image[1] = Image.createImage("/img/item3.png");
+			image[2] = Image.createImage("/img/item2.png");
+			image[3] = Image.createImage("/img/item4.png");
+			image[4] = Image.createImage("/img/item5.png");
+		} catch (Exception e) {
+			System.out.println("Exception in ddd");
+		}
+		try {
+			te = new TextExample();
+		} catch (Exception e) {
+		}
+
+		try {
+			menu2 = new SlideIconsMenu(new String[] { "", "", "", "", "" },
+					image, getWidth(), getHeight());
+			// repaint loop
+			new Thread(this).start();
+
+		}
+
+		catch (Exception e) {
+			System.out.println("inside exception");
+			e.printStackTrace();
+		}
+		mas.getTimeHr = null;
+		mas.getTimeMin = null;
+		System.out.println("mas.getTimeHr" + mas.getTimeHr);
+		System.out.println("mas.getTimeMin" + mas.getTimeMin);
+
+	}
+
+	public void commandAction(Command cmd, Displayable d) {
+	}
+
+	public void paint(Graphics g) {
+
+		menu2.paint(g);
+		te.paint(g);
+
+	}
+
+	public void drawActive(Graphics g) {
+
+		menu.drawActiveMenu(this, g, currentlySelectedIndex);
+
+		isKeyActive = false;
+		menuIsActive = true;
+
+	}
+
+	public void drawGUI(Graphics g) {
+		int width = 0;
+		int height = 0;
+
+		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+		width = getWidth();
+		height = getHeight();
+
+		leftOption = "Options";
+		rightOption = "Exit";
+
+		menuOptions = new String[] { "Help", "About", "Disclaimer" };
+
+		menu = new Menu(leftOption, rightOption, menuOptions);
+		menu.drawInactiveMenu(this, g);
+
+	}
+
+	public void keyPressed(int key) {
+
+		if (menuIsActive) {
+
+			if (key == RIGHT_SOFTKEY_CODE) {
+				repaint();
+				menuIsActive = false;
+
+			}
+			key = getGameAction(key);
+			if (key == Canvas.UP) {
+
+				currentlySelectedIndex--;
+				if (currentlySelectedIndex < 0) {
+
+					currentlySelectedIndex = 0;
+
+				}
+				isKeyActive = true;
+				repaint();
+			} else if (key == Canvas.DOWN) {
+
+				currentlySelectedIndex++;
+				if (currentlySelectedIndex >= menuOptions.length) {
+
+					currentlySelectedIndex = menuOptions.length - 1;
+
+				}
+				isKeyActive = true;
+				repaint();
+			} else if (key == Canvas.FIRE) {
+
+				checkOptions(currentlySelectedIndex);
+				repaint();
+				menuIsActive = false;
+			}
+
+		} else if (key == LEFT_SOFTKEY_CODE) {
+
+			currentlySelectedIndex = 0;
+			isKeyActive = true;
+			repaint();
+
+		} else if (key == RIGHT_SOFTKEY_CODE) {
+		}
+		int gameAction = getGameAction(key);
+		if (gameAction == Canvas.RIGHT) {
+			menu2.slideItem(1, gameAction);
+		} else if (gameAction == Canvas.LEFT) {
+			menu2.slideItem(-1, gameAction);
+		} else if (gameAction == Canvas.FIRE) {
+			int selected = menu2.returnSelectedIndex();
+			if (selected == 0) {
+				mas.personalPrediction();
+			} else if (selected == 1) {
+				mas.showHelp();
+			} else if (selected == 2) {
+				mas.showAbout();
+			} else if (selected == 3) {
+				mas.showDisclaimer();
+			} else if (selected == 4) {
+				mas.exitMIDlet();
+			}
+
+		}
+
+	}
+
+	private void checkOptions(int currentlySelectedIndex) {
+
+		switch (currentlySelectedIndex) {
+		case 0:
+			mas.showHelp();
+
+			break;
+		case 1:
+			mas.showDisclaimer();
+			break;
+		case 2:
+			mas.showAbout();
+			break;
+
+		default:
+			break;
+
+		}
+
+	}
+
+	public void run() {
+		try {
+
+			while (true) {
+				repaint();
+				synchronized (this) {
+					this.wait(100);
+				}
+
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+}
