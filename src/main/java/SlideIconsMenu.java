@@ -41,7 +41,7 @@ public class SlideIconsMenu  {
 		System.out.println("Value of prevIndex\n" + prevIndex);
 		System.out.println("left soft key" + leftSoftKey);
 		
-		if (selectedIndex == 0 && delta == -1 && prevIndex == 4)
+		if (selectedIndex == 0 && delta == -1)
 		{
 			first_time = true;
 		}
