@@ -81,6 +81,7 @@ public class mainScreenCanvas extends Canvas implements Runnable {
 
 		menu2.paint(g);
 		te.paint(g);
+		if (isKeyActive || menuIsActive) drawActive(g); else drawGUI(g);
 
 	}
 
@@ -155,6 +156,7 @@ public class mainScreenCanvas extends Canvas implements Runnable {
 			repaint();
 
 		} else if (key == RIGHT_SOFTKEY_CODE) {
+			mas.exitMIDlet();
 		}
 		int gameAction = getGameAction(key);
 		if (gameAction == Canvas.RIGHT) {
@@ -187,10 +189,10 @@ public class mainScreenCanvas extends Canvas implements Runnable {
 
 			break;
 		case 1:
-			mas.showDisclaimer();
+			mas.showAbout();
 			break;
 		case 2:
-			mas.showAbout();
+			mas.showDisclaimer();
 			break;
 
 		default:
