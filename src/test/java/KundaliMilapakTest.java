@@ -1,0 +1,99 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+// Job 3: the app's requests reach the prediction server stand-in of stubs/ through the JVM's proxy settings
+public class KundaliMilapakTest extends MidletHarness {
+
+    static mainScreenCanvas main;
+    static Process server;
+    static int serverPort;
+
+    @BeforeClass
+    public static void startServerAndApp() throws Exception {
+        serverPort = freePort();
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/PredictionServer.java",
+                Integer.toString(serverPort)).redirectErrorStream(true).start();
+        new BufferedReader(new InputStreamReader(server.getInputStream())).readLine(); // it prints once it listens
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        main = start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.destroy();
+    }
+
+    static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    // from the main screen, item 0 opens the form; the boy's then the girl's day, month, year, hour, minute
+    @Before
+    public void openFormAndType() throws Exception {
+        await(mainScreenCanvas.class);
+        select(main, 0);
+        press(FIRE);
+        Form form = await(Form.class);
+        assertEquals("Enter DOB Details", form.getTitle());
+        String[] typed = {"12", "5", "1990", "10", "30", "3", "8", "1992", "6", "15"};
+        for (int i = 0; i < typed.length; i++) {
+            ((TextField) form.get(i)).setString(typed[i]);
+        }
+    }
+
+    @Test
+    public void validDatesShowTheServersAnswer() throws Exception {
+        System.setProperty("http.proxyPort", Integer.toString(serverPort));
+        signal("STOP"); // the server holds its answer while the loading screen is looked at
+        try {
+            command("Ok");
+            await(LoadingBarCanvas.class);
+        } finally {
+            signal("CONT");
+        }
+        TextCanvasPersonal result = await(TextCanvasPersonal.class);
+        assertEquals("Kundali Milapak", result.getTitle());
+        assertEquals("showKunMilapak: boy born 12/5/1990 at 10:30, girl born 3/8/1992 at 6:15\n", result.textDetail[0]);
+        command("Ok");
+        await(mainScreenCanvas.class);
+    }
+
+    @Test
+    public void emptyDayIsRefusedOverTheFormAndBackLeavesIt() throws Exception {
+        Form form = (Form) current();
+        ((TextField) form.get(5)).setString("");
+        command("Ok");
+        Alert alert = awaitAlert("Date field should not be empty or more than two numeric value!");
+        display().commandAction(Alert.DISMISS_COMMAND, alert);
+        assertEquals(form, await(Form.class));
+        command("Back");
+        await(mainScreenCanvas.class);
+    }
+
+    @Test
+    public void noServerGivesTheNetworkErrorAlert() throws Exception {
+        System.setProperty("http.proxyPort", Integer.toString(freePort()));
+        command("Ok");
+        Alert alert = awaitAlert("Network Error. Pls. try again later.");
+        display().commandAction(Alert.DISMISS_COMMAND, alert);
+    }
+
+    static void signal(String name) throws Exception {
+        new ProcessBuilder("kill", "-" + name, Long.toString(server.pid())).start().waitFor();
+    }
+}
