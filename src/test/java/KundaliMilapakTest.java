@@ -85,10 +85,15 @@ public class KundaliMilapakTest extends MidletHarness {
         await(mainScreenCanvas.class);
     }
 
+    // MicroEmulator queues setCurrent(Displayable) but shows an Alert at once: a refusal faster than the
+    // queued loading screen would be hidden by it, so the port is held until the loading screen shows
     @Test
     public void noServerGivesTheNetworkErrorAlert() throws Exception {
-        System.setProperty("http.proxyPort", Integer.toString(freePort()));
-        command("Ok");
+        try (ServerSocket port = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", Integer.toString(port.getLocalPort()));
+            command("Ok");
+            await(LoadingBarCanvas.class);
+        }
         Alert alert = awaitAlert("Network Error. Pls. try again later.");
         display().commandAction(Alert.DISMISS_COMMAND, alert);
     }
