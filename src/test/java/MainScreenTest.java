@@ -22,16 +22,13 @@ public class MainScreenTest extends MidletHarness {
     @Test
     public void leftAndRightSlideTheIconsRoundTheMenu() throws Exception {
         select(main, 0);
-        press(RIGHT);
+        slide(main, RIGHT);
         assertEquals(1, main.menu2.returnSelectedIndex());
-        Thread.sleep(600);
-        press(LEFT);
+        slide(main, LEFT);
         assertEquals(0, main.menu2.returnSelectedIndex());
-        Thread.sleep(600);
-        press(LEFT);
+        slide(main, LEFT);
         assertEquals(4, main.menu2.returnSelectedIndex());
-        Thread.sleep(600);
-        press(RIGHT);
+        slide(main, RIGHT);
         assertEquals(0, main.menu2.returnSelectedIndex());
     }
 

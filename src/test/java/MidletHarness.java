@@ -50,9 +50,14 @@ abstract class MidletHarness {
     // slides the main screen's menu right to the given item, one icon at a time as a user waits for each
     static void select(mainScreenCanvas main, int item) throws InterruptedException {
         while (main.menu2.returnSelectedIndex() != item) {
-            press(RIGHT);
-            while (main.menu2.isTranslating()) Thread.sleep(20);
+            slide(main, RIGHT);
         }
+    }
+
+    // presses LEFT or RIGHT on the main screen and waits until its icons have slid
+    static void slide(mainScreenCanvas main, int key) throws InterruptedException {
+        press(key);
+        while (main.menu2.isTranslating()) Thread.sleep(20);
     }
 
     // presses the soft key of the current screen's command with that label
@@ -70,34 +75,29 @@ abstract class MidletHarness {
     }
 
     static <T> T await(Class<T> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!type.isInstance(current())) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("expected " + type.getName() + " but the screen shows " + current());
-            }
-            Thread.sleep(20);
-        }
-        return type.cast(current());
+        return type.cast(waitFor(type::isInstance, type.getName()));
     }
 
     static void awaitTitle(String title) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (current() == null || !title.equals(current().getTitle())) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("no screen titled " + title);
-            Thread.sleep(20);
-        }
+        waitFor(screen -> screen != null && title.equals(screen.getTitle()), "a screen titled " + title);
     }
 
     // waits for an alert showing that text
     static Alert awaitAlert(String text) throws InterruptedException {
+        return (Alert) waitFor(screen -> screen instanceof Alert && text.equals(((Alert) screen).getString()),
+                "the alert " + text);
+    }
+
+    // waits until the current screen is the one expected, and returns it
+    static Displayable waitFor(java.util.function.Predicate<Displayable> expected, String what) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
-        while (!(current() instanceof Alert) || !text.equals(((Alert) current()).getString())) {
+        while (!expected.test(current())) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("expected the alert " + text + " but the screen shows " + describe(current()));
+                throw new AssertionError("expected " + what + " but the screen shows " + describe(current()));
             }
             Thread.sleep(20);
         }
-        return (Alert) current();
+        return current();
     }
 
     static String describe(Displayable screen) {
