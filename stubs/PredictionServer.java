@@ -1,7 +1,8 @@
 // Stand-in for the prediction server www.predictions.example, which can't be had here.
 // Not the real service: it makes no prediction, it answers each GET /fly/astro/<page>.jsp with
 // one line of plain text built from that request's own parameters (the page, the birth dates
-// and times). The app reaches it through the JVM settings http.proxyHost/http.proxyPort.
+// and times, or the first and last name). The app reaches it through the JVM settings
+// http.proxyHost/http.proxyPort.
 // Run: java stubs/PredictionServer.java <port>
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -35,6 +36,8 @@ public class PredictionServer {
             if (q.containsKey("m_day")) {
                 text = page + ": boy born " + born(q, "m_day", "m_month", "m_year", "m_hh", "m_mm")
                         + ", girl born " + born(q, "f_day", "f_month", "f_year", "f_hh", "f_mm");
+            } else if (q.containsKey("fName")) {
+                text = page + ": name " + q.get("fName") + " " + q.get("lName");
             } else {
                 text = page + ": born " + born(q, "day", "month", "year", "hr", "min");
             }

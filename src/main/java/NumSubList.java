@@ -392,6 +392,8 @@ public class NumSubList extends Canvas implements CommandListener, SelectCommand
               msg = "Day2 field should not be empty!";
               showWrongEntryAlert(msg);
           }
+         else
+            showPrediction("Check Compatibility");
      }
 
     //on Ok pressed, checks that both name fields are filled in and then shows the prediction.
@@ -487,6 +489,8 @@ public class NumSubList extends Canvas implements CommandListener, SelectCommand
                                           .toString();
         }
        
+        if(fileurl != null)
+            new DownloadPredictionPerSonal(null, mas, fileurl, display, selectedSublist).start();
         if(fileurl == null){
                     Alert a = new Alert("Alert", "Url not found", null, null);
                     a.setTimeout(Alert.FOREVER);

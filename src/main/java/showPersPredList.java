@@ -177,6 +177,9 @@ addCommand(CMD_BACK);
 										"Will I get job",
 										"Problem with sub-ordinates"
 						                };
+	    	PerSubList psl = new PerSubList(this,this.mas,selectedListString,this.display);
+	    	psl.changeList(list);
+	    	this.display.setCurrent(psl);
 	    }
         } catch(Exception e) { e.getMessage(); }
     }

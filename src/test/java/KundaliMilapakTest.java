@@ -1,15 +1,12 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.ServerSocket;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,28 +15,12 @@ import org.junit.Test;
 public class KundaliMilapakTest extends MidletHarness {
 
     static mainScreenCanvas main;
-    static Process server;
     static int serverPort;
 
     @BeforeClass
     public static void startServerAndApp() throws Exception {
-        serverPort = freePort();
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/PredictionServer.java",
-                Integer.toString(serverPort)).redirectErrorStream(true).start();
-        new BufferedReader(new InputStreamReader(server.getInputStream())).readLine(); // it prints once it listens
-        System.setProperty("http.proxyHost", "127.0.0.1");
+        serverPort = startServer();
         main = start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.destroy();
-    }
-
-    static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
     }
 
     // from the main screen, item 0 opens the form; the boy's then the girl's day, month, year, hour, minute

@@ -1,10 +1,20 @@
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.junit.AfterClass;
 
 // Runs the MIDlet mastro in MicroEmulator's headless mode and drives it as the phone's keys would
 abstract class MidletHarness {
@@ -12,6 +22,7 @@ abstract class MidletHarness {
     static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
 
     static mastro app;
+    static Process server;
 
     // starts the MIDlet in a thread of its own and returns while its splash screen shows
     static void launch() throws Exception {
@@ -29,6 +40,38 @@ abstract class MidletHarness {
     static mainScreenCanvas start() throws Exception {
         launch();
         return await(mainScreenCanvas.class);
+    }
+
+    // starts the prediction server stand-in of stubs/ on a free port and makes it the app's HTTP proxy
+    static int startServer() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/PredictionServer.java",
+                Integer.toString(port)).redirectErrorStream(true).start();
+        new BufferedReader(new InputStreamReader(server.getInputStream())).readLine(); // it prints once it listens
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", Integer.toString(port));
+        return port;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) server.destroy();
+    }
+
+    // fills mastro's form "Date and Time" with a birth date and time and presses Ok
+    static void enterBirth(int year, int month, int day, int hour, int minute) throws Exception {
+        app.personalPrediction();
+        app.inputDOB();
+        Calendar born = Calendar.getInstance();
+        born.set(year, month - 1, day, 12, 0);
+        app.df.setDate(born.getTime());
+        app.dt.setDate(new Date((hour * 60 + minute) * 60 * 1000L));
+        awaitTitle("Date and Time");
+        command("Ok");
+        awaitAlert("Do you want to save your profile?");
     }
 
     static DisplayAccess display() {
@@ -78,8 +121,8 @@ abstract class MidletHarness {
         return type.cast(waitFor(type::isInstance, type.getName()));
     }
 
-    static void awaitTitle(String title) throws InterruptedException {
-        waitFor(screen -> screen != null && title.equals(screen.getTitle()), "a screen titled " + title);
+    static Displayable awaitTitle(String title) throws InterruptedException {
+        return waitFor(screen -> screen != null && title.equals(screen.getTitle()), "a screen titled " + title);
     }
 
     // waits for an alert showing that text
@@ -98,6 +141,15 @@ abstract class MidletHarness {
             Thread.sleep(20);
         }
         return current();
+    }
+
+    // the strings that a choice group lists, in any order
+    static Set<String> choices(ChoiceGroup group) {
+        Set<String> strings = new HashSet<>();
+        for (int i = 0; i < group.size(); i++) {
+            strings.add(group.getString(i));
+        }
+        return strings;
     }
 
     static String describe(Displayable screen) {

@@ -1,0 +1,108 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+// Jobs 11 to 13: the astro list after the form "Date and Time", its Personal, Numerology and Jobs lists
+public class AstroListTest extends MidletHarness {
+
+    @BeforeClass
+    public static void startServerAndApp() throws Exception {
+        startServer();
+        start();
+    }
+
+    // a birth date of 23/08/1985 at 6:15, not saved
+    @Before
+    public void openAstroList() throws Exception {
+        enterBirth(1985, 8, 23, 6, 15);
+        command("No");
+        awaitList(showPersPredList.class);
+    }
+
+    // waits for a list and its first paint: it moves only over the items it has painted
+    static <T> T awaitList(Class<T> type) throws InterruptedException {
+        T list = await(type);
+        Thread.sleep(250);
+        return list;
+    }
+
+    @Test
+    public void pagesJobsQuestionsAndBack() throws Exception {
+        showPersPredList list = (showPersPredList) current();
+        command("Next");
+        assertEquals("Relationship", list.getString(0));
+        command("Back");
+        assertEquals("Astro Advice", list.getString(0));
+
+        press(DOWN, DOWN, DOWN, FIRE);
+        PerSubList jobs = awaitList(PerSubList.class);
+        assertEquals(8, jobs.list.length);
+        assertEquals("Want to change job", jobs.list[0]);
+        press(FIRE);
+        Alert alert = awaitAlert("Url not found");
+        display().commandAction(Alert.DISMISS_COMMAND, alert);
+        assertEquals(list, await(showPersPredList.class));
+        command("Back");
+        await(mainScreenCanvas.class);
+    }
+
+    @Test
+    public void personalDayAheadIsFetchedForTheBirthDate() throws Exception {
+        press(DOWN, FIRE);
+        awaitList(PerSubList.class);
+        press(FIRE);
+        TextCanvasPersonal result = await(TextCanvasPersonal.class);
+        assertEquals("Day Ahead", result.getTitle());
+        assertArrayEquals(new String[] {"showData: born 23/08/1985 at 6:15"}, result.textDetail);
+        command("Ok");
+        await(mainScreenCanvas.class);
+    }
+
+    @Test
+    public void naturalNumberIsFetchedForTheBirthDate() throws Exception {
+        press(DOWN, DOWN, FIRE);
+        awaitList(NumSubList.class);
+        press(FIRE);
+        TextCanvasPersonal result = await(TextCanvasPersonal.class);
+        assertEquals("Know your Natural Number", result.getTitle());
+        assertEquals("showNaturalNumber: born 23/08/1985 at 6:15\n", result.textDetail[0]);
+        command("Ok");
+        await(mainScreenCanvas.class);
+    }
+
+    @Test
+    public void compatibilityHasNoUrlAndNameNumberNeedsBothNames() throws Exception {
+        press(DOWN, DOWN, FIRE);
+        awaitList(NumSubList.class);
+        press(DOWN, DOWN, DOWN, FIRE);
+        Form days = (Form) awaitTitle("Enetr Day of DOB");
+        ((TextField) days.get(0)).setString("12");
+        ((TextField) days.get(1)).setString("3");
+        command("Ok");
+        Alert alert = awaitAlert("Url not found");
+        display().commandAction(Alert.DISMISS_COMMAND, alert);
+        await(showPersPredList.class);
+
+        press(FIRE);
+        awaitList(NumSubList.class);
+        press(DOWN, DOWN, FIRE);
+        Form names = (Form) awaitTitle("Enter Name");
+        command("Ok");
+        alert = awaitAlert("Name fields should not be empty!");
+        display().commandAction(Alert.DISMISS_COMMAND, alert);
+        assertEquals(names, awaitTitle("Enter Name"));
+        ((TextField) names.get(0)).setString("Ravi");
+        ((TextField) names.get(1)).setString("Kumar");
+        command("Ok");
+        TextCanvasPersonal result = await(TextCanvasPersonal.class);
+        assertEquals("Know your Name Number", result.getTitle());
+        assertEquals("showNameNumber: name Ravi Kumar\n", result.textDetail[0]);
+    }
+}
