@@ -219,7 +219,7 @@ public class mastro extends MIDlet implements CommandListener {
         try {
             String[] name = RecordStore.listRecordStores();
             for (int i = 0; i < name.length; i++) {
-                if (i >= 1) {
+                if (i >= 0) {
                     if (name[i].equals(profileName)) {
                         matching = true;
                     }
@@ -531,7 +531,7 @@ public class mastro extends MIDlet implements CommandListener {
         listCG = new ChoiceGroup("Profiles", ChoiceGroup.EXCLUSIVE);
         String[] name = RecordStore.listRecordStores();
         for (int i = 0; i < name.length; i++) {
-            if (i >= 1) {
+            if (i >= 0) {
                 listCG.append(name[i], null);
             }
         }
@@ -571,7 +571,7 @@ public class mastro extends MIDlet implements CommandListener {
         try {
             String[] name = RecordStore.listRecordStores();
             for (int i = 0; i < name.length; i++) {
-                if (i >= 1) {
+                if (i >= 0) {
                     profileCG.append(name[i], null);
                 }
             }

@@ -3,15 +3,16 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
+import java.util.HashSet;
 
-import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Form;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Jobs 9 and 10: no screen of this build reaches them, so the test calls mastro as a caller would
+// Jobs 9, 10 and 15: no screen of this build reaches them, so the test calls mastro as a caller would
 public class ProfileAndRahuKalamTest extends MidletHarness {
 
     @BeforeClass
@@ -21,15 +22,7 @@ public class ProfileAndRahuKalamTest extends MidletHarness {
 
     @Test
     public void birthDetailsAreSavedAsProfilesUpToFive() throws Exception {
-        app.personalPrediction();
-        app.inputDOB();
-        Calendar born = Calendar.getInstance();
-        born.set(1990, Calendar.MAY, 12, 12, 0);
-        app.df.setDate(born.getTime());
-        app.dt.setDate(new Date((10 * 60 + 30) * 60 * 1000L));
-        awaitTitle("Date and Time");
-        command("Ok");
-        awaitAlert("Do you want to save your profile?");
+        enterBirth(1990, 5, 12, 10, 30);
         command("Yes");
         awaitTitle("Profile Name");
         app.inputName.setString("asha");
@@ -53,6 +46,17 @@ public class ProfileAndRahuKalamTest extends MidletHarness {
         awaitAlert("You can not save more than 5 profiles, Delete and try to save.");
         assertEquals(5, RecordStore.listRecordStores().length);
         assertEquals(-1, Arrays.asList(RecordStore.listRecordStores()).indexOf("farah"));
+
+        // job 15: the alert's Ok lists all five profiles, and Delete deletes the selected one
+        command("Ok");
+        ChoiceGroup profiles = (ChoiceGroup) ((Form) awaitTitle("Profile List")).get(0);
+        assertEquals(new HashSet<>(Arrays.asList("asha", "bela", "chitra", "devi", "esha")), choices(profiles));
+        String deleted = profiles.getString(2);
+        profiles.setSelectedIndex(2, true);
+        command("Delete");
+        awaitAlert("Selected profile successfully deleted!");
+        assertEquals(4, RecordStore.listRecordStores().length);
+        assertEquals(-1, Arrays.asList(RecordStore.listRecordStores()).indexOf(deleted));
     }
 
     @Test
