@@ -489,13 +489,13 @@ public class NumSubList extends Canvas implements CommandListener, SelectCommand
                                           .toString();
         }
        
-        if(fileurl != null)
-            new DownloadPredictionPerSonal(null, mas, fileurl, display, selectedSublist).start();
         if(fileurl == null){
                     Alert a = new Alert("Alert", "Url not found", null, null);
                     a.setTimeout(Alert.FOREVER);
                     a.setType(AlertType.CONFIRMATION);
                     display.setCurrent(a, sppl);
                 }
+        else
+            new DownloadPredictionPerSonal(null, mas, fileurl, display, selectedSublist).start();
     }
 }

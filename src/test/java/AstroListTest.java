@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
@@ -46,8 +45,7 @@ public class AstroListTest extends MidletHarness {
         assertEquals(8, jobs.list.length);
         assertEquals("Want to change job", jobs.list[0]);
         press(FIRE);
-        Alert alert = awaitAlert("Url not found");
-        display().commandAction(Alert.DISMISS_COMMAND, alert);
+        dismissAlert("Url not found");
         assertEquals(list, await(showPersPredList.class));
         command("Back");
         await(mainScreenCanvas.class);
@@ -86,8 +84,7 @@ public class AstroListTest extends MidletHarness {
         ((TextField) days.get(0)).setString("12");
         ((TextField) days.get(1)).setString("3");
         command("Ok");
-        Alert alert = awaitAlert("Url not found");
-        display().commandAction(Alert.DISMISS_COMMAND, alert);
+        dismissAlert("Url not found");
         await(showPersPredList.class);
 
         press(FIRE);
@@ -95,8 +92,7 @@ public class AstroListTest extends MidletHarness {
         press(DOWN, DOWN, FIRE);
         Form names = (Form) awaitTitle("Enter Name");
         command("Ok");
-        alert = awaitAlert("Name fields should not be empty!");
-        display().commandAction(Alert.DISMISS_COMMAND, alert);
+        dismissAlert("Name fields should not be empty!");
         assertEquals(names, awaitTitle("Enter Name"));
         ((TextField) names.get(0)).setString("Ravi");
         ((TextField) names.get(1)).setString("Kumar");

@@ -3,7 +3,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
 
-import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
@@ -59,8 +58,7 @@ public class KundaliMilapakTest extends MidletHarness {
         Form form = (Form) current();
         ((TextField) form.get(5)).setString("");
         command("Ok");
-        Alert alert = awaitAlert("Date field should not be empty or more than two numeric value!");
-        display().commandAction(Alert.DISMISS_COMMAND, alert);
+        dismissAlert("Date field should not be empty or more than two numeric value!");
         assertEquals(form, await(Form.class));
         command("Back");
         await(mainScreenCanvas.class);
@@ -75,8 +73,7 @@ public class KundaliMilapakTest extends MidletHarness {
             command("Ok");
             await(LoadingBarCanvas.class);
         }
-        Alert alert = awaitAlert("Network Error. Pls. try again later.");
-        display().commandAction(Alert.DISMISS_COMMAND, alert);
+        dismissAlert("Network Error. Pls. try again later.");
     }
 
     static void signal(String name) throws Exception {

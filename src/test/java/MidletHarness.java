@@ -74,6 +74,15 @@ abstract class MidletHarness {
         awaitAlert("Do you want to save your profile?");
     }
 
+    // Yes on "Do you want to save your profile?": saves the birth details entered under that profile name
+    static void saveProfile(String name) throws Exception {
+        command("Yes");
+        awaitTitle("Profile Name");
+        app.inputName.setString(name);
+        command("Ok");
+        awaitAlert(" Your profile is successfully saved!");
+    }
+
     static DisplayAccess display() {
         return MIDletBridge.getMIDletAccess(app).getDisplayAccess();
     }
@@ -129,6 +138,11 @@ abstract class MidletHarness {
     static Alert awaitAlert(String text) throws InterruptedException {
         return (Alert) waitFor(screen -> screen instanceof Alert && text.equals(((Alert) screen).getString()),
                 "the alert " + text);
+    }
+
+    // waits for an alert showing that text and dismisses it, as its OK would
+    static void dismissAlert(String text) throws InterruptedException {
+        display().commandAction(Alert.DISMISS_COMMAND, awaitAlert(text));
     }
 
     // waits until the current screen is the one expected, and returns it

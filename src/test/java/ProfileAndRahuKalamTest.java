@@ -23,11 +23,7 @@ public class ProfileAndRahuKalamTest extends MidletHarness {
     @Test
     public void birthDetailsAreSavedAsProfilesUpToFive() throws Exception {
         enterBirth(1990, 5, 12, 10, 30);
-        command("Yes");
-        awaitTitle("Profile Name");
-        app.inputName.setString("asha");
-        command("Ok");
-        awaitAlert(" Your profile is successfully saved!");
+        saveProfile("asha");
 
         RecordStore saved = RecordStore.openRecordStore("asha", false);
         String[] records = new String[5];

@@ -3,7 +3,6 @@ import static org.junit.Assert.assertEquals;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Form;
 import javax.microedition.rms.RecordStore;
@@ -19,12 +18,14 @@ public class SavedProfilesTest extends MidletHarness {
         start();
     }
 
-    static void saveProfile(String name) throws Exception {
+    // Yes on useProfileOrNotAlert(): "Choose Profile", with the named one of the two profiles selected
+    static ChoiceGroup chooseProfile(String name) throws Exception {
+        app.useProfileOrNotAlert();
+        awaitAlert("Do you want to use an existing profile?");
         command("Yes");
-        awaitTitle("Profile Name");
-        app.inputName.setString(name);
-        command("Ok");
-        awaitAlert(" Your profile is successfully saved!");
+        ChoiceGroup profiles = (ChoiceGroup) ((Form) awaitTitle("Choose Profile")).get(0);
+        profiles.setSelectedIndex(profiles.getString(0).equals(name) ? 0 : 1, true);
+        return profiles;
     }
 
     @Test
@@ -40,28 +41,18 @@ public class SavedProfilesTest extends MidletHarness {
         for (String name : new String[] {"leela", "kiran"}) {
             app.inputName.setString(name);
             command("Ok");
-            Alert exists = awaitAlert("Profile name exists! Please choose another name");
-            display().commandAction(Alert.DISMISS_COMMAND, exists);
+            dismissAlert("Profile name exists! Please choose another name");
             awaitTitle("Profile Name");
         }
         assertEquals(2, RecordStore.listRecordStores().length);
 
-        app.useProfileOrNotAlert();
-        awaitAlert("Do you want to use an existing profile?");
-        command("Yes");
-        ChoiceGroup profiles = (ChoiceGroup) ((Form) awaitTitle("Choose Profile")).get(0);
-        assertEquals(new HashSet<>(Arrays.asList("leela", "kiran")), choices(profiles));
-        profiles.setSelectedIndex(profiles.getString(0).equals("leela") ? 0 : 1, true);
+        assertEquals(new HashSet<>(Arrays.asList("leela", "kiran")), choices(chooseProfile("leela")));
         command("Select");
         await(showPersPredList.class);
         assertEquals(Arrays.asList("12", "05", "1990", "10", "30"),
                 Arrays.asList(mastro.getDay, mastro.getMonth, mastro.getyear, mastro.getTimeHr, mastro.getTimeMin));
 
-        app.useProfileOrNotAlert();
-        awaitAlert("Do you want to use an existing profile?");
-        command("Yes");
-        profiles = (ChoiceGroup) ((Form) awaitTitle("Choose Profile")).get(0);
-        profiles.setSelectedIndex(profiles.getString(0).equals("kiran") ? 0 : 1, true);
+        chooseProfile("kiran");
         command("Delete");
         awaitAlert("Are you sure?");
         command("Yes");
