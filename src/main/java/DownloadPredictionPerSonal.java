@@ -52,11 +52,15 @@ public class DownloadPredictionPerSonal extends Thread {
                         bytestream.write(ch);
                     }
                 }
+            } else {
+                while ((ch = inputstream.read()) != -1) {
+                    bytestream.write(ch);
+                }
             }
 
 
             String str = new String(bytestream.toByteArray());
-            if (str.trim() != null) {
+            if (str.trim().length() != 0) {
                 String listTitle = this.selectedSublist;
                 String nstr = null;
                 StringBuffer sb;
@@ -76,6 +80,9 @@ public class DownloadPredictionPerSonal extends Thread {
                             sb.append(digit[i]);
                         }
                     }
+                    if (sb.length() != 0) {
+                        printString.addElement(sb.toString());
+                    }
                 } else {
                     printString.addElement(str);
                 }
@@ -92,7 +99,7 @@ System.out.println("trace1rrrrr");
                 Alert a = new Alert("Alert", "Server error", null, null);
                         a.setTimeout(Alert.FOREVER);
                         a.setType(AlertType.CONFIRMATION);
-                        display.setCurrent(a, psl);
+                        display.setCurrent(a, psl == null ? mas.msc_ : psl);
             }
             bytestream.close();
         } catch (NumberFormatException nfe) {

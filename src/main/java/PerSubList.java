@@ -102,7 +102,6 @@ public class PerSubList extends Canvas implements CommandListener, SelectCommand
 		curX=0;
 		curY=0;
 		subtractX=0;
-		subtractY=0;
 		lastString = 0;
 		curX = 0 - subtractX;
 		curY = 0 - subtractY;	
@@ -346,7 +345,7 @@ public class PerSubList extends Canvas implements CommandListener, SelectCommand
 
 			return;
 		}
-		if((Integer.valueOf(mYear).intValue()>currentYear||Integer.valueOf(mYear).intValue()<minInputYear)||(Integer.valueOf(fYear).intValue()>currentYear||Integer.valueOf(fYear).intValue()<minInputYear)){
+		if((mYear.length()==0||fYear.length()==0)||(Integer.valueOf(mYear).intValue()>currentYear||Integer.valueOf(mYear).intValue()<minInputYear)||(Integer.valueOf(fYear).intValue()>currentYear||Integer.valueOf(fYear).intValue()<minInputYear)){
 			msg = "Year should not be more than "+currentYear+" and less than"+minInputYear+"!";
 			showWrongEntryAlert(msg);
 

@@ -150,7 +150,7 @@ class TextCanvas extends Canvas implements CommandListener {
 		            lastWord = false;
 		            curEnd = 0;
 		            curLineWidth = width;
-		        // fill one line, stopping before a word that would overflow it
+		        // fill one line, stopping before a word that would overflow it; a word wider than a line is cut
 		        while (curEnd < curLineWidth && start < showStringLength) {
 		            if (charsShowString[start] == ' ') {
 		                int textWidth = curEnd;
@@ -165,7 +165,7 @@ class TextCanvas extends Canvas implements CommandListener {
 	                    		break;
 	                        }
 	                    }
-	                    if (textWidth > curLineWidth) {
+	                    if (textWidth > curLineWidth && curEnd > 0) {
 	                        wordTooLong = true;
 	                        break;
 	                    }

@@ -38,7 +38,7 @@ public class TextExample implements Runnable
 
     public void run() 
     {                
-        while (true) 
+        while (thread == Thread.currentThread()) 
         { 
         	if (x!=0-len) { x--; } else { x=240; }
             try 

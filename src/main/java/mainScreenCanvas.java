@@ -29,6 +29,7 @@ public class mainScreenCanvas extends Canvas implements Runnable {
 	boolean flag = false;
 	boolean menu_flag = false;
 	TextExample te;
+	Thread repaintThread;
 
 	public void initImage() {
 	}
@@ -58,8 +59,6 @@ public class mainScreenCanvas extends Canvas implements Runnable {
 		try {
 			menu2 = new SlideIconsMenu(new String[] { "", "", "", "", "" },
 					image, getWidth(), getHeight());
-			// repaint loop
-			new Thread(this).start();
 
 		}
 
@@ -148,6 +147,7 @@ public class mainScreenCanvas extends Canvas implements Runnable {
 				repaint();
 				menuIsActive = false;
 			}
+			return;
 
 		} else if (key == LEFT_SOFTKEY_CODE) {
 
@@ -202,10 +202,26 @@ public class mainScreenCanvas extends Canvas implements Runnable {
 
 	}
 
+	// the repaint loop and the scrolling text run while this screen is shown
+	protected void showNotify() {
+		repaintThread = new Thread(this);
+		repaintThread.start();
+		te.thread = new Thread(te);
+		te.thread.start();
+	}
+
+	// a screen set current twice in a row may be told to hide after it shows again: stop only once it is not shown
+	protected void hideNotify() {
+		if (!isShown()) {
+			repaintThread = null;
+			te.thread = null;
+		}
+	}
+
 	public void run() {
 		try {
 
-			while (true) {
+			while (repaintThread == Thread.currentThread()) {
 				repaint();
 				synchronized (this) {
 					this.wait(100);

@@ -293,17 +293,14 @@ public class mastro extends MIDlet implements CommandListener {
             }
 
             try {
-                long t = dt.getDate().getTime();
-                long tInSecond = t / 1000;
-                long lMinutes = tInSecond / 60;
-                long lSeconds = tInSecond % 60;
-                long lHours = lMinutes / 60;
-                lMinutes = lMinutes % 60;
-                getTimeHr = Long.toString(lHours);
-                getTimeMin = Long.toString(lMinutes);
+                Calendar time = Calendar.getInstance();
+                time.setTime(dt.getDate());
+                getTimeHr = Integer.toString(time.get(Calendar.HOUR_OF_DAY));
+                getTimeMin = Integer.toString(time.get(Calendar.MINUTE));
 
             } catch (Exception e) {
                 System.out.println("inside exception time");
+                getTimeHr = getTimeMin = null;
                 msg = "Time field should not be blank!";
                 showWrongDOBAlert(msg);
             }

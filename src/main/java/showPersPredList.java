@@ -52,6 +52,7 @@ public class showPersPredList extends Canvas implements CommandListener,SelectCo
 	
 	public void showPers(String list[]) {
 		this.list = list;	
+		subtractY = 0;
 	}
 	
 	// Constructor
@@ -206,7 +207,6 @@ addCommand(CMD_BACK);
 	    curX = 0;
 	    curY = 0;
 	    subtractX = 0;
-	    subtractY = 0;
 	    lastString = 0;
 	    // Painting Background
 	    curX = 0 - subtractX;

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
+import java.util.Calendar;
 
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
@@ -54,14 +55,25 @@ public class KundaliMilapakTest extends MidletHarness {
     }
 
     @Test
-    public void emptyDayIsRefusedOverTheFormAndBackLeavesIt() throws Exception {
+    public void emptyDayOrYearIsRefusedOverTheFormAndBackLeavesIt() throws Exception {
         Form form = (Form) current();
         ((TextField) form.get(5)).setString("");
         command("Ok");
         dismissAlert("Date field should not be empty or more than two numeric value!");
         assertEquals(form, await(Form.class));
+        ((TextField) form.get(5)).setString("3");
+        ((TextField) form.get(2)).setString("");
+        command("Ok");
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        dismissAlert("Year should not be more than " + year + " and less than1920!");
+        assertEquals(form, await(Form.class));
         command("Back");
         await(mainScreenCanvas.class);
+
+        // the main screens left behind stop their repaint loop and scrolling text
+        Thread.sleep(300);
+        assertEquals(1, running("mainScreenCanvas"));
+        assertEquals(1, running("TextExample"));
     }
 
     // MicroEmulator queues setCurrent(Displayable) but shows an Alert at once: a refusal faster than the

@@ -1,8 +1,8 @@
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -68,7 +68,8 @@ abstract class MidletHarness {
         Calendar born = Calendar.getInstance();
         born.set(year, month - 1, day, 12, 0);
         app.df.setDate(born.getTime());
-        app.dt.setDate(new Date((hour * 60 + minute) * 60 * 1000L));
+        born.set(1970, 0, 1, hour, minute); // a time field's date is 1 January 1970, in the phone's time zone
+        app.dt.setDate(born.getTime());
         awaitTitle("Date and Time");
         command("Ok");
         awaitAlert("Do you want to save your profile?");
@@ -164,6 +165,12 @@ abstract class MidletHarness {
             strings.add(group.getString(i));
         }
         return strings;
+    }
+
+    // the threads running the run() of that class
+    static long running(String type) {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack).anyMatch(
+                frame -> frame.getClassName().equals(type) && frame.getMethodName().equals("run"))).count();
     }
 
     static String describe(Displayable screen) {

@@ -3,7 +3,9 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashSet;
+import java.util.TimeZone;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Form;
@@ -15,9 +17,31 @@ import org.junit.Test;
 // Jobs 9, 10 and 15: no screen of this build reaches them, so the test calls mastro as a caller would
 public class ProfileAndRahuKalamTest extends MidletHarness {
 
+    // a phone set to a zone other than UTC: the birth time is read in it
     @BeforeClass
     public static void startApp() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         start();
+    }
+
+    // a time field left blank is refused, even after an earlier entry held a time
+    @Test
+    public void blankTimeIsRefusedAfterAnEarlierEntry() throws Exception {
+        enterBirth(1990, 5, 12, 10, 30);
+        command("No");
+        await(showPersPredList.class);
+        app.inputDOB();
+        app.df.setDate(new Date());
+        awaitTitle("Date and Time");
+        command("Ok");
+        awaitAlert("Time field should not be blank!");
+        Thread.sleep(250); // a save prompt, were one to follow, would stand in its place by now
+        dismissAlert("Time field should not be blank!");
+        awaitTitle("Date and Time");
+        command("Back"); // it sets the main screen current twice, and the screen goes on repainting
+        await(mainScreenCanvas.class);
+        Thread.sleep(300);
+        assertEquals(1, running("mainScreenCanvas"));
     }
 
     @Test
