@@ -67,17 +67,17 @@ public class DownloadPredictionPerSonal extends Thread {
                 Vector printString = new Vector();
                 if (listTitle.equals("Day Ahead")) {
                     sb = new StringBuffer();
-                    char digit[] = str.toCharArray();
+                    char chars[] = str.toCharArray();
                     int i;
-                    for (i = 0; i < digit.length; i++) {
-                        if (digit[i] == '\n') {
-                            if(digit[i] != ' '){
+                    for (i = 0; i < chars.length; i++) {
+                        if (chars[i] == '\n') {
+                            if(chars[i] != ' '){
                                 nstr = sb.toString();
                                 printString.addElement(nstr);
                             }
                             sb = new StringBuffer();
                         } else {
-                            sb.append(digit[i]);
+                            sb.append(chars[i]);
                         }
                     }
                     if (sb.length() != 0) {

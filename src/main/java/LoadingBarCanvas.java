@@ -87,7 +87,7 @@ public class LoadingBarCanvas extends Canvas implements Runnable {
         
         public void start() {
             stepTimer = new Timer();
-            stepTimer.schedule(new LoadingBarCanvasLoadingBarClosure(this), stepInterval, stepInterval);
+            stepTimer.schedule(new LoadingBarStepTask(this), stepInterval, stepInterval);
         }
 
         public void stop() {

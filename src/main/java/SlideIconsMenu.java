@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -34,18 +35,18 @@ public class SlideIconsMenu  {
 		return selectedIndex;
 	}
 	
-	public void slideItem(int delta,int leftSoftKey)
+	public void slideItem(int delta,int gameAction)
 	{ 
 		System.out.println("Selected Index is\n" + selectedIndex);
 		System.out.println("Value of Delta is\n" + delta);
 		System.out.println("Value of prevIndex\n" + prevIndex);
-		System.out.println("left soft key" + leftSoftKey);
+		System.out.println("game action" + gameAction);
 		
 		if (selectedIndex == 0 && delta == -1)
 		{
 			first_time = true;
 		}
-		if (first_time == true &&  selectedIndex == 0 && leftSoftKey == 2)
+		if (first_time == true &&  selectedIndex == 0 && gameAction == Canvas.LEFT)
 		{
 			System.out.println("first time LEFT bottom selected");
 			selectedIndex = 4;

@@ -23,7 +23,7 @@ class TextCanvas extends Canvas implements CommandListener {
 	int subtractX;
 	int subtractY;
 	String[] textDetail;
-	mainScreenCanvas mas;
+	mainScreenCanvas msc_;
 	NumSubList nsl;
 	showPersPredList sppl;
 	public static Command CMD_OK;
@@ -31,8 +31,8 @@ class TextCanvas extends Canvas implements CommandListener {
 	String selectedSubString;
 	String selectedSublist;
 	
-	public TextCanvas(mainScreenCanvas mas,String[] showText){
-		this.mas=mas;
+	public TextCanvas(mainScreenCanvas msc_,String[] showText){
+		this.msc_=msc_;
 		this.textDetail=showText;
 	}
 	public TextCanvas(showPersPredList sppl,String[] showText,Display display,String selectedSubString){
@@ -46,8 +46,8 @@ class TextCanvas extends Canvas implements CommandListener {
 		setCommandListener(this);
 		
 	}
-	public TextCanvas(mainScreenCanvas mas,String[] showDetail,Display display,String selectedSubString){
-		this.mas=mas;
+	public TextCanvas(mainScreenCanvas msc_,String[] showDetail,Display display,String selectedSubString){
+		this.msc_=msc_;
 		this.selectedSublist=selectedSubString;
 		this.textDetail=showDetail;
 		this.display=display;
@@ -132,8 +132,7 @@ class TextCanvas extends Canvas implements CommandListener {
 	    int curEnd = 0;
 	    int curLineEnd = 0;
 	    int curStringStart = 0;
-	    int laserTextStart = 0;
-	    int laserTextEnd = 0;
+	    int totalLengthDrawn = 0;
 	    int start = 0;
 	    char[] charsShowString = showString.toCharArray();
 	    int showStringLength = showString.length();
@@ -143,7 +142,7 @@ class TextCanvas extends Canvas implements CommandListener {
 	    boolean lineLeft = false;
 	    boolean printed=false;
 	    lastStringLeft=false;
-	        while (laserTextStart < showStringWidth) {
+	        while (totalLengthDrawn < showStringWidth) {
 		        if (curY < height) {
 		            stringLeft = false;
 		            wordTooLong = false;
@@ -189,7 +188,7 @@ class TextCanvas extends Canvas implements CommandListener {
 	            }
 	            if(start>=showStringLength)break;
 	            curStringStart = curLineEnd;
-	            laserTextStart += curEnd;
+	            totalLengthDrawn += curEnd;
 	        }else{
 	            stringLeft=true;
 	            if(printed)lastStringLeft=true;

@@ -111,8 +111,7 @@ class TextCanvasPersonal extends Canvas implements CommandListener {
 	    int curEnd = 0;
 	    int curLineEnd = 0;
 	    int curStringStart = 0;
-	    int laserTextStart = 0;
-	    int laserTextEnd = 0;
+	    int totalLengthDrawn = 0;
 	    int start = 0;
 	    char[] charsShowString = showString.toCharArray();
 	    int showStringLength = showString.length();
@@ -122,7 +121,7 @@ class TextCanvasPersonal extends Canvas implements CommandListener {
 	    boolean lineLeft = false;
 	    boolean printed=false;
 	    lastStringLeft=false;
-	        while (laserTextStart < showStringWidth) {
+	        while (totalLengthDrawn < showStringWidth) {
 		        if (curY < height) {
 		            stringLeft = false;
 		            wordTooLong = false;
@@ -168,7 +167,7 @@ class TextCanvasPersonal extends Canvas implements CommandListener {
 	            }
 	            if(start>=showStringLength)break;
 	            curStringStart = curLineEnd;
-	            laserTextStart += curEnd;
+	            totalLengthDrawn += curEnd;
 	        }else{
 	            stringLeft=true;
 	            if(printed)lastStringLeft=true;

@@ -25,7 +25,7 @@ public class mainScreenCanvas extends Canvas implements Runnable {
 	private short height;
 	mastro mas;
 	Display display_;
-	SlideIconsMenu menu2 = null;
+	SlideIconsMenu slideMenu = null;
 	boolean flag = false;
 	boolean menu_flag = false;
 	TextExample te;
@@ -57,7 +57,7 @@ public class mainScreenCanvas extends Canvas implements Runnable {
 		}
 
 		try {
-			menu2 = new SlideIconsMenu(new String[] { "", "", "", "", "" },
+			slideMenu = new SlideIconsMenu(new String[] { "", "", "", "", "" },
 					image, getWidth(), getHeight());
 
 		}
@@ -78,7 +78,7 @@ public class mainScreenCanvas extends Canvas implements Runnable {
 
 	public void paint(Graphics g) {
 
-		menu2.paint(g);
+		slideMenu.paint(g);
 		te.paint(g);
 		if (isKeyActive || menuIsActive) drawActive(g); else drawGUI(g);
 
@@ -160,11 +160,11 @@ public class mainScreenCanvas extends Canvas implements Runnable {
 		}
 		int gameAction = getGameAction(key);
 		if (gameAction == Canvas.RIGHT) {
-			menu2.slideItem(1, gameAction);
+			slideMenu.slideItem(1, gameAction);
 		} else if (gameAction == Canvas.LEFT) {
-			menu2.slideItem(-1, gameAction);
+			slideMenu.slideItem(-1, gameAction);
 		} else if (gameAction == Canvas.FIRE) {
-			int selected = menu2.returnSelectedIndex();
+			int selected = slideMenu.returnSelectedIndex();
 			if (selected == 0) {
 				mas.personalPrediction();
 			} else if (selected == 1) {

@@ -257,9 +257,9 @@ public class mastro extends MIDlet implements CommandListener {
             Datestr = date.toString();
             int length = Datestr.length();
             String trimdate = Datestr.trim();
-            char[] digit = trimdate.toCharArray();
-            for (int i = 0; i < digit.length; i++) {
-                if (digit[i] == ' ') {
+            char[] chars = trimdate.toCharArray();
+            for (int i = 0; i < chars.length; i++) {
+                if (chars[i] == ' ') {
                     System.out.println("index of space" + i);
                 }
             }

@@ -23,13 +23,13 @@ public class MainScreenTest extends MidletHarness {
     public void leftAndRightSlideTheIconsRoundTheMenu() throws Exception {
         select(main, 0);
         slide(main, RIGHT);
-        assertEquals(1, main.menu2.returnSelectedIndex());
+        assertEquals(1, main.slideMenu.returnSelectedIndex());
         slide(main, LEFT);
-        assertEquals(0, main.menu2.returnSelectedIndex());
+        assertEquals(0, main.slideMenu.returnSelectedIndex());
         slide(main, LEFT);
-        assertEquals(4, main.menu2.returnSelectedIndex());
+        assertEquals(4, main.slideMenu.returnSelectedIndex());
         slide(main, RIGHT);
-        assertEquals(0, main.menu2.returnSelectedIndex());
+        assertEquals(0, main.slideMenu.returnSelectedIndex());
     }
 
     @Test

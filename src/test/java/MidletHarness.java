@@ -102,7 +102,7 @@ abstract class MidletHarness {
 
     // slides the main screen's menu right to the given item, one icon at a time as a user waits for each
     static void select(mainScreenCanvas main, int item) throws InterruptedException {
-        while (main.menu2.returnSelectedIndex() != item) {
+        while (main.slideMenu.returnSelectedIndex() != item) {
             slide(main, RIGHT);
         }
     }
@@ -110,7 +110,7 @@ abstract class MidletHarness {
     // presses LEFT or RIGHT on the main screen and waits until its icons have slid
     static void slide(mainScreenCanvas main, int key) throws InterruptedException {
         press(key);
-        while (main.menu2.isTranslating()) Thread.sleep(20);
+        while (main.slideMenu.isTranslating()) Thread.sleep(20);
     }
 
     // presses the soft key of the current screen's command with that label

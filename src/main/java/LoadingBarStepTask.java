@@ -1,11 +1,11 @@
 import java.util.TimerTask;
 
 // Timer task of LoadingBarCanvas.LoadingBar: each run paints one more square of the bar
-class LoadingBarCanvasLoadingBarClosure extends TimerTask {
+class LoadingBarStepTask extends TimerTask {
 
     LoadingBarCanvas.LoadingBar bar;
 
-    LoadingBarCanvasLoadingBarClosure(LoadingBarCanvas.LoadingBar bar) {
+    LoadingBarStepTask(LoadingBarCanvas.LoadingBar bar) {
         this.bar = bar;
     }
 
