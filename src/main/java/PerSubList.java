@@ -107,9 +107,9 @@ public class PerSubList extends Canvas implements CommandListener, SelectCommand
 		curY = 0 - subtractY;	
 		startStringLeft=true;
 
-		g.setColor(0xffffff);
+		g.setColor(Constants.CANVASBACKGROUNDCOLOR);
 		g.fillRect(-10,-10,getWidth()+20,getHeight()+20);
-		g.setColor(0xB30000);
+		g.setColor(Constants.TEXTCOLOR);
 
 		int listLength=list.length;       
 		for (int ind = 0; ind < listLength; ind++) {
@@ -192,9 +192,9 @@ public class PerSubList extends Canvas implements CommandListener, SelectCommand
 		}	
 
 		if(optionIndex==index) {
-			g.setColor(0x9F0050);
+			g.setColor(Constants.SELECTEDBACKGROUNDCOLOR);
 			g.fillRect(curX, curY,getWidth(),(selectedFillHeight));
-			g.setColor(0xB30000);        
+			g.setColor(Constants.TEXTCOLOR);        
 		}
 		curLineWidth = width;
 		g.drawImage(arrowImage, curX+3, curY+5, Graphics.TOP | Graphics.LEFT);
@@ -264,10 +264,10 @@ public class PerSubList extends Canvas implements CommandListener, SelectCommand
 				}
 
 				if(index == typeOfPrinted) { //line is selected
-					g.setColor(0xB7B7FF);    //Colour of Letters
+					g.setColor(Constants.SELECTEDTEXTCOLOR);    //Colour of Letters
 				}
 				g.drawString(text.substring(substrStart, substrEnd), curX+3, curY+3, Graphics.TOP | Graphics.LEFT);
-				g.setColor(0xB30000);
+				g.setColor(Constants.TEXTCOLOR);
 
 				if((int)curY==0)
 					startString=typeOfPrinted;

@@ -41,7 +41,7 @@ class TextCanvas extends Canvas implements CommandListener {
 		this.display=display;
 		this.selectedSubString= selectedSubString;
 		setTitle(selectedSubString);
-		CMD_OK=new Command("Ok",4,0);
+		CMD_OK=new Command("Ok",Command.OK,0);
 		addCommand(CMD_OK);
 		setCommandListener(this);
 		
@@ -52,7 +52,7 @@ class TextCanvas extends Canvas implements CommandListener {
 		this.textDetail=showDetail;
 		this.display=display;
 		setTitle(selectedSubString);
-		CMD_OK=new Command("Ok",4,0);
+		CMD_OK=new Command("Ok",Command.OK,0);
 		addCommand(CMD_OK);
 		setCommandListener(this);
 	}
@@ -62,7 +62,7 @@ class TextCanvas extends Canvas implements CommandListener {
 		this.textDetail=showDetail;
 		this.display=display;
 		setTitle(selectedSubString);
-		CMD_OK=new Command("Ok",4,0);
+		CMD_OK=new Command("Ok",Command.OK,0);
 		addCommand(CMD_OK);
 		setCommandListener(this);
 	}
@@ -91,9 +91,9 @@ class TextCanvas extends Canvas implements CommandListener {
 	     curX = 0-subtractX;
 	     curY = 0-subtractY;	
 	     startStringLeft = true;
-	     g.setColor(0xffffff);
+	     g.setColor(Constants.CANVASBACKGROUNDCOLOR);
 	     g.fillRect(-10, -10, getWidth()+20, getHeight()+20);
-	     g.setColor(0xB30000);
+	     g.setColor(Constants.TEXTCOLOR);
 	     for(int i=0; i < textDetail.length; i++){
 	    	 if(textDetail[i].equals("\n")){
 	    		 curY+=lineHeight;

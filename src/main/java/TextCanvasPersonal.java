@@ -37,7 +37,7 @@ class TextCanvasPersonal extends Canvas implements CommandListener {
 		this.display=display;
 		this.selectedSublist= selectedSublist;
 		setTitle(selectedSublist);
-		CMD_OK=new Command("Ok",4,1);
+		CMD_OK=new Command("Ok",Command.OK,1);
 		addCommand(CMD_OK);
 		setCommandListener(this);
 		
@@ -70,9 +70,9 @@ class TextCanvasPersonal extends Canvas implements CommandListener {
 	     curX = 0-subtractX;
 	     curY = 0-subtractY;	
 	     startStringLeft = true;
-	     g.setColor(0xffffff);
+	     g.setColor(Constants.CANVASBACKGROUNDCOLOR);
 	     g.fillRect(-10, -10, getWidth()+20, getHeight()+20);
-	     g.setColor(0xB30000);
+	     g.setColor(Constants.TEXTCOLOR);
 	     for(int i=0; i < textDetail.length; i++){
 	    	 if(textDetail[i].equals("\n")){
 	    		 curY+=lineHeight;

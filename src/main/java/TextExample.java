@@ -25,8 +25,6 @@ public class TextExample implements Runnable
     
     public void paint(Graphics g) 
     {
-    	g.setColor(0xffffff);
-        g.setColor(0x000000);
         g.setColor(0xC80000);
     	g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
         if(rahukal!=null){

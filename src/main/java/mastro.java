@@ -129,7 +129,7 @@ public class mastro extends MIDlet implements CommandListener {
         public void paint(Graphics g) {
         
             this.setFullScreenMode(true);
-            g.setColor(0xFFFFFF);
+            g.setColor(Constants.BACKGROUNDCOLOR);
             g.fillRect(0, 0, getWidth(), getHeight());
             Image img1 = null, img;
             try {
@@ -149,7 +149,7 @@ public class mastro extends MIDlet implements CommandListener {
         public void paint(Graphics g) {
         
             this.setFullScreenMode(true);
-            g.setColor(0xFFFFFF);
+            g.setColor(Constants.BACKGROUNDCOLOR);
             g.fillRect(0, 0, (short) getWidth(), (short) getHeight());
 
             Image img = null;

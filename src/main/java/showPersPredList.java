@@ -212,9 +212,9 @@ addCommand(CMD_BACK);
 	    curX = 0 - subtractX;
 	    curY = 0 - subtractY;
 	    startStringLeft = true;
-	    g.setColor(0xFFFFFF);
+	    g.setColor(Constants.CANVASBACKGROUNDCOLOR);
 	    g.fillRect(-10, -10, getWidth() + 20, getHeight() + 20);
-	    g.setColor(0xB30000);
+	    g.setColor(Constants.TEXTCOLOR);
 	    int listLength = list.length;
 	    for (int ind = 0; ind < listLength; ++ind) {
 	      showOption(g, list[ind], ind);
@@ -292,9 +292,9 @@ public void showOption(Graphics g, String opt, int noOfOptionPrinted) {
             returnFromImage=false;
         }
         if(i==index){
-            g.setColor(0x9F0050);
+            g.setColor(Constants.SELECTEDBACKGROUNDCOLOR);
             g.fillRect(curX,curY,getWidth(),selectedFillHeight);
-            g.setColor(0xB30000);
+            g.setColor(Constants.TEXTCOLOR);
         }
         curLineWidth=width;
         g.drawImage(arrowImage,curX,curY,Graphics.TOP|Graphics.LEFT);
@@ -357,10 +357,10 @@ public void showOption(Graphics g, String opt, int noOfOptionPrinted) {
                     }
                     // draw the part of the string that fits on this line
                     if(index==typeOfPrinted){
-                        g.setColor(0xB7B7FF);
+                        g.setColor(Constants.SELECTEDTEXTCOLOR);
                     }
                     g.drawString(str.substring(substrStart,substrEnd),curX,curY+1,Graphics.TOP|Graphics.LEFT);
-                    g.setColor(0xB30000);
+                    g.setColor(Constants.TEXTCOLOR);
                     if(curY==0){
                         startString=typeOfPrinted;
                     }
