@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
-// Jobs 11 to 13: the astro list after the form "Date and Time", its Personal, Numerology and Jobs lists
+// The astro list after the form "Date and Time", its Personal, Numerology and Jobs lists
 public class AstroListTest extends MidletHarness {
 
     static int serverPort;

@@ -11,7 +11,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 3: the app's requests reach the prediction server stand-in of stubs/ through the JVM's proxy settings
+// Kundali Milapak: the app's requests reach the prediction server stand-in of stubs/ through the JVM's proxy settings
 public class KundaliMilapakTest extends MidletHarness {
 
     static mainScreenCanvas main;

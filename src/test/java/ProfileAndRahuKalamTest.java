@@ -14,7 +14,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Jobs 9, 10 and 15: no screen of this build reaches them, so the test calls mastro as a caller would
+// Saving a profile, deleting one at the limit of five, and Rahu Kalam: no screen of this build reaches them, so the test calls mastro as a caller would
 public class ProfileAndRahuKalamTest extends MidletHarness {
 
     // a phone set to a zone other than UTC: the birth time is read in it
@@ -67,7 +67,7 @@ public class ProfileAndRahuKalamTest extends MidletHarness {
         assertEquals(5, RecordStore.listRecordStores().length);
         assertEquals(-1, Arrays.asList(RecordStore.listRecordStores()).indexOf("farah"));
 
-        // job 15: the alert's Ok lists all five profiles, and Delete deletes the selected one
+        // at the limit, the alert's Ok lists all five profiles, and Delete deletes the selected one
         command("Ok");
         ChoiceGroup profiles = (ChoiceGroup) ((Form) awaitTitle("Profile List")).get(0);
         assertEquals(new HashSet<>(Arrays.asList("asha", "bela", "chitra", "devi", "esha")), choices(profiles));

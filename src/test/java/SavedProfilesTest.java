@@ -10,7 +10,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 14: mastro's public call useProfileOrNotAlert() and the profiles saved through the form "Date and Time"
+// Using a saved profile: mastro's public call useProfileOrNotAlert() and the profiles saved through the form "Date and Time"
 public class SavedProfilesTest extends MidletHarness {
 
     @BeforeClass
