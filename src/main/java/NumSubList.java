@@ -336,7 +336,7 @@ public class NumSubList extends Canvas implements CommandListener, SelectCommand
            checkInputDay();
          }
         else if(c == CMD_BACK_CC){
-            display.setCurrent(NumSubList.this);
+            display.setCurrent(this);
          }
 
     }

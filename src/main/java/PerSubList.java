@@ -182,7 +182,7 @@ public class PerSubList extends Canvas implements CommandListener, SelectCommand
 	}
 
 	private void drawImage(Graphics g, int optionIndex) {     
-		if((int)curY<(int)height) {	  
+		if(curY<height) {	  
 			stringLeft=false;
 			returnFromImage=false;
 		}else{
@@ -206,7 +206,7 @@ public class PerSubList extends Canvas implements CommandListener, SelectCommand
 		curX = curX + spaceCharWidth;
 		curLineWidth = curLineWidth - spaceCharWidth ;
 
-		if((int)curY==0 &&startStringLeft) 
+		if(curY==0 &&startStringLeft) 
 			startStringLeft=false;		  
 	}
 
@@ -230,7 +230,7 @@ public class PerSubList extends Canvas implements CommandListener, SelectCommand
 
 		lastStringLeft = false;
 		while(totalLengthDrawn < totalStringWidth) { 
-			if((int)curY<(int)height){
+			if(curY<height){
 				stringLeft=false;
 				endOfStr = false;
 				widthOfWord = false;
@@ -269,7 +269,7 @@ public class PerSubList extends Canvas implements CommandListener, SelectCommand
 				g.drawString(text.substring(substrStart, substrEnd), curX+3, curY+3, Graphics.TOP | Graphics.LEFT);
 				g.setColor(Constants.TEXTCOLOR);
 
-				if((int)curY==0)
+				if(curY==0)
 					startString=typeOfPrinted;
 				drawTextExecuted = true;
 				lastString=typeOfPrinted;

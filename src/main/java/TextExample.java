@@ -41,7 +41,7 @@ public class TextExample implements Runnable
         	if (x!=0-len) { x--; } else { x=240; }
             try 
             {
-                thread.sleep (25);
+                Thread.sleep (25);
             } 
             catch (InterruptedException e) 
             { 

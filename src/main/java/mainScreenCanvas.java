@@ -94,12 +94,8 @@ public class mainScreenCanvas extends Canvas implements Runnable {
 	}
 
 	public void drawGUI(Graphics g) {
-		int width = 0;
-		int height = 0;
 
 		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
-		width = getWidth();
-		height = getHeight();
 
 		leftOption = "Options";
 		rightOption = "Exit";

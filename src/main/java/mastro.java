@@ -150,7 +150,7 @@ public class mastro extends MIDlet implements CommandListener {
         
             this.setFullScreenMode(true);
             g.setColor(Constants.BACKGROUNDCOLOR);
-            g.fillRect(0, 0, (short) getWidth(), (short) getHeight());
+            g.fillRect(0, 0, getWidth(), getHeight());
 
             Image img = null;
             try {
@@ -185,8 +185,7 @@ public class mastro extends MIDlet implements CommandListener {
     }
 
     public void showMsg(String msgstr) {
-        Alert alert ;
-        alert = new Alert("Alert", msgstr, null, null);
+        Alert alert = new Alert("Alert", msgstr, null, null);
         alert.setTimeout(Alert.FOREVER); 
         alert.setType(AlertType.CONFIRMATION);
         display_.setCurrent(alert,msc_);
@@ -204,8 +203,7 @@ public class mastro extends MIDlet implements CommandListener {
 
     public void showAlertMoreProfile() {
         System.out.println("showAlertMoreProfile");
-        Alert alert = null;
-        alert = new Alert("Alert", "You can not save more than 5 profiles, Delete and try to save.", null, null);
+        Alert alert = new Alert("Alert", "You can not save more than 5 profiles, Delete and try to save.", null, null);
         alert.setType(AlertType.INFO);
         alert.setTimeout(Alert.FOREVER);
         alert.addCommand(CMD_TODEL);
@@ -250,7 +248,7 @@ public class mastro extends MIDlet implements CommandListener {
         Date date = df.getDate();
         String msg = null;      
         String Datestr = null;
-        int currentYear = cal.get(cal.YEAR);
+        int currentYear = cal.get(Calendar.YEAR);
         int minInputYear = 1920;
         try {
             // fields are cut out of Date.toString(): "EEE MMM dd HH:mm:ss zzz yyyy"
@@ -323,24 +321,21 @@ public class mastro extends MIDlet implements CommandListener {
     }
 
     public void showDeleteComfMsg() {
-        Alert alert;
-        alert = new Alert("Alert", "Selected profile successfully deleted!", null, null);
+        Alert alert = new Alert("Alert", "Selected profile successfully deleted!", null, null);
         alert.setType(AlertType.INFO);
         alert.setTimeout(Alert.FOREVER);
         display_.setCurrent(alert,DOB);
     }
 
     public void showDeleteAlertMessage() {
-        Alert alert;
-        alert = new Alert("Alert", "Selected profile successfully deleted!", null, null);
+        Alert alert = new Alert("Alert", "Selected profile successfully deleted!", null, null);
         alert.setType(AlertType.INFO);
         alert.setTimeout(Alert.FOREVER);   
         display_.setCurrent(alert,msc_);
     }
 
     public void showDeleteConformation() {
-        Alert alert;
-        alert = new Alert("Alert", "Are you sure?", null, null);
+        Alert alert = new Alert("Alert", "Are you sure?", null, null);
         alert.setType(AlertType.CONFIRMATION);
         alert.setTimeout(Alert.FOREVER);
         alert.addCommand(DELETE_YES);
@@ -357,9 +352,8 @@ public class mastro extends MIDlet implements CommandListener {
     }
 
     public void showSuccessAlert() {
-        Alert alert = null;
         String msg = " Your profile is successfully saved!";
-        alert = new Alert("Confirmation Alert", msg, null, null);
+        Alert alert = new Alert("Confirmation Alert", msg, null, null);
         alert.setType(AlertType.INFO);
         alert.setTimeout(Alert.FOREVER);
         alert.addCommand(CMD_SUCCSS);
@@ -368,9 +362,8 @@ public class mastro extends MIDlet implements CommandListener {
     }
 
     public void showProfileConformationAlert() {
-        Alert alert = null;
         String msg = "Do you want to save your profile?";
-        alert = new Alert("Confirmation Alert", msg, null, null);
+        Alert alert = new Alert("Confirmation Alert", msg, null, null);
         alert.setType(AlertType.CONFIRMATION);
         alert.addCommand(SAVE_PROFILE_OK);
         alert.addCommand(SAVE_PROFILE_NO);
@@ -379,9 +372,8 @@ public class mastro extends MIDlet implements CommandListener {
     }
 
     public void useProfileOrNotAlert() {
-        Alert alert = null;
         String msg = "Do you want to use an existing profile?";
-        alert = new Alert("Confirmation Alert", msg, null, null);
+        Alert alert = new Alert("Confirmation Alert", msg, null, null);
         System.out.println("kiran in check rms5" + RecordStore.listRecordStores().length);
 
         alert.setType(AlertType.CONFIRMATION);
@@ -393,16 +385,14 @@ public class mastro extends MIDlet implements CommandListener {
     }
 
     public void showWrongProfileAlert(String msg) {
-        Alert alert;
-        alert = new Alert("Alert", msg, null, null);
+        Alert alert = new Alert("Alert", msg, null, null);
         alert.setType(AlertType.ERROR);
         alert.setTimeout(Alert.FOREVER);
         display_.setCurrent(alert, profileNameForm);
     }
 
     public void showWrongDOBAlert(String msg){
-        Alert alert;
-        alert = new Alert("Alert", msg, null, null);
+        Alert alert = new Alert("Alert", msg, null, null);
         alert.setType(AlertType.ERROR);
         alert.setTimeout(Alert.FOREVER);
         display_.setCurrent(alert, DOB);
@@ -450,9 +440,8 @@ public class mastro extends MIDlet implements CommandListener {
     }
 
     public void showRahuKalamResult(String msg) {
-        Alert alert = null;
-        alert = new Alert("RahuKalam", msg, null, null);
-        alert.setTimeout(alert.FOREVER);
+        Alert alert = new Alert("RahuKalam", msg, null, null);
+        alert.setTimeout(Alert.FOREVER);
         alert.setType(AlertType.CONFIRMATION);
         display_.setCurrent(alert,msc_);
     }
