@@ -94,8 +94,9 @@ abstract class MidletHarness {
 
     static void press(int... keys) throws InterruptedException {
         for (int key : keys) {
-            display().keyPressed(key);
-            display().keyReleased(key);
+            DisplayAccess display = display(); // a key that exits the MIDlet may close it before the key is released
+            display.keyPressed(key);
+            display.keyReleased(key);
             Thread.sleep(250); // let the canvas repaint, as a user's next key would
         }
     }
